@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,8 +121,15 @@ public class Play {
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		File f = new File(dir, String.format("%04d.png", ++shots));
+		Bitmap b = Screen.screen.copy(Bitmap.Config.ARGB_8888, true);
+		View ad = POLEActivity.adView;
+		if (ad.getVisibility() == View.VISIBLE) { // баннер поверх поверхности, как в окне
+			Canvas c = new Canvas(b);
+			c.translate(ad.getLeft(), ad.getTop());
+			ad.draw(c);
+		}
 		try (FileOutputStream out = new FileOutputStream(f)) {
-			Screen.screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println(f + " scene " + POLEActivity.game_scene + " phase " + POLEActivity.game_phase);
 	}

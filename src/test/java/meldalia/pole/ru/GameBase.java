@@ -1,0 +1,106 @@
+package meldalia.pole.ru;
+
+import static meldalia.pole.ru.POLEActivity.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Canvas;
+import android.os.Looper;
+import java.util.Random;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Игра под Robolectric на 800x480; шаги MainLoop - как в DrawThread, но без ожиданий. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameBase {
+	ActivityController<POLEActivity> controller;
+	POLEActivity a;
+	Canvas canvas;
+
+	@Before
+	public void startGame() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://meldalia.pole.ru/" + R.raw.supergame),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		touch_x = 0;
+		touch_y = 0;
+		pause = false;
+		controller = Robolectric.buildActivity(POLEActivity.class).setup();
+		a = controller.get();
+		canvas = new Canvas(buf_screen);
+	}
+
+	boolean waiting;
+
+	/**
+	 * Один проход DrawThread: MainLoop, затем ожидание тапа при паузе, отложенный тап и
+	 * следующая фаза. Пока тапа нет, поток стоит: waiting.
+	 */
+	void step() {
+		if (!waiting) a.MainLoop(canvas);
+		waiting = pause && delay != 0 && touch_x + touch_y == 0;
+		if (waiting) return;
+		if (touch_x + touch_y > 0) MSV.OnTouch();
+		game_phase++;
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void tap(int x, int y) {
+		touch_x = x;
+		touch_y = y;
+	}
+
+	/** Шаги, пока сцена не станет scene (не больше 3000); на паузах - тап по доске. */
+	void stepTo(int scene) {
+		for (int i = 0; i < 3000 && game_scene != scene; i++) {
+			if (waiting) tap(400, 100);
+			step();
+		}
+		org.junit.Assert.assertEquals(scene, game_scene);
+	}
+
+	/** Шаги до ожидания тапа. */
+	void stepToPause() {
+		for (int i = 0; i < 3000 && !waiting; i++) step();
+		org.junit.Assert.assertTrue(waiting);
+	}
+
+	/** Сцена scene с фазы 1, как после перехода с game_phase = 0. */
+	void enter(int scene) {
+		game_scene = scene;
+		game_phase = 1;
+	}
+
+	/** Раунд r со словом word из словаря: сцены 1-4 пройдены, ход у who, сцена 5 с фазы 1. */
+	void round(int r, String word, int who) {
+		round = r - 1;
+		enter(1);
+		while (!(game_scene == 4 && game_phase == 8)) step();
+		int i = 0;
+		while (!a.DecodeBinWord(otv_[i]).equals(word)) i++;
+		// зерно, при котором SetVopros (после TalkVed) выберет это слово
+		for (long s = 0; ; s++) {
+			Random t = new Random(s);
+			t.nextInt(100);
+			if (t.nextInt(otv_.length) == i) {
+				rnd.setSeed(s);
+				break;
+			}
+		}
+		stepTo(5);
+		tap(400, 100);
+		step();
+		hod = who;
+	}
+
+	int pixel(int x, int y) {
+		return buf_screen.getPixel(x, y);
+	}
+}
