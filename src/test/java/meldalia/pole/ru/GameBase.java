@@ -45,11 +45,11 @@ public abstract class GameBase {
 	 */
 	void step() {
 		if (!waiting) a.MainLoop(canvas);
+		shadowOf(Looper.getMainLooper()).idle();
 		waiting = pause && delay != 0 && touch_x + touch_y == 0;
 		if (waiting) return;
 		if (touch_x + touch_y > 0) MSV.OnTouch();
 		game_phase++;
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void tap(int x, int y) {
@@ -82,7 +82,10 @@ public abstract class GameBase {
 	void round(int r, String word, int who) {
 		round = r - 1;
 		enter(1);
-		while (!(game_scene == 4 && game_phase == 8)) step();
+		while (!(game_scene == 4 && game_phase == 8)) {
+			if (waiting) tap(400, 100);
+			step();
+		}
 		int i = 0;
 		while (!a.DecodeBinWord(otv_[i]).equals(word)) i++;
 		// зерно, при котором SetVopros (после TalkVed) выберет это слово
@@ -102,5 +105,14 @@ public abstract class GameBase {
 
 	int pixel(int x, int y) {
 		return buf_screen.getPixel(x, y);
+	}
+
+	/** Сколько точек цвета color в прямоугольнике экрана. */
+	int count(int color, int x0, int y0, int x1, int y1) {
+		int n = 0;
+		for (int x = x0; x < x1; x++)
+			for (int y = y0; y < y1; y++)
+				if (pixel(x, y) == color) n++;
+		return n;
 	}
 }

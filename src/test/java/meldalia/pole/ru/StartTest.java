@@ -10,14 +10,6 @@ import org.robolectric.Robolectric;
 /** Задачи 1 и 2: заставка, титульный экран, переключатели звука и новых персонажей. */
 public class StartTest extends GameBase {
 
-	int count(int color, int x0, int y0, int x1, int y1) {
-		int n = 0;
-		for (int x = x0; x < x1; x++)
-			for (int y = y0; y < y1; y++)
-				if (pixel(x, y) == color) n++;
-		return n;
-	}
-
 	void assertTitleDrawn() {
 		assertTrue("титры", count(Color.WHITE, 0, 0, width, 60) > 200);
 		assertTrue("буквы названия", count(Color.BLACK, 66, 380, 734, 412) > 200);
