@@ -59,8 +59,8 @@ public abstract class GameBase {
 
 	/** Шаги, пока сцена не станет scene (не больше 3000); на паузах - тап по доске. */
 	void stepTo(int scene) {
-		for (int i = 0; i < 3000 && game_scene != scene; i++) {
-			if (waiting) tap(400, 100);
+		for (int i = 0; i < 400 && game_scene != scene; i++) {
+			if (waiting && touch_x + touch_y == 0) tap(400, 100);
 			step();
 		}
 		org.junit.Assert.assertEquals(scene, game_scene);
@@ -68,7 +68,7 @@ public abstract class GameBase {
 
 	/** Шаги до ожидания тапа. */
 	void stepToPause() {
-		for (int i = 0; i < 3000 && !waiting; i++) step();
+		for (int i = 0; i < 400 && !waiting; i++) step();
 		org.junit.Assert.assertTrue(waiting);
 	}
 
@@ -101,6 +101,21 @@ public abstract class GameBase {
 		tap(400, 100);
 		step();
 		hod = who;
+	}
+
+	/** Барабан останавливается на кадре frame (сцена 40 с фазы 1). */
+	void spin(int frame) {
+		enter(40);
+		step();
+		power = 2;
+		baraban_kadr = (frame + 31) % 32;
+		step();
+	}
+
+	/** Тап по клавише буквы на выдвинутой клавиатуре. */
+	void tapKey(char c) {
+		int k = new String(buks).indexOf(c);
+		tap((int) (keyb_step_x * (k % 8) + keyb_step_x / 2), (int) (height - keyb_h + keyb_step_y * (k / 8) + keyb_step_y / 2));
 	}
 
 	int pixel(int x, int y) {
