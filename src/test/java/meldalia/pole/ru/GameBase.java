@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Canvas;
 import android.os.Looper;
 import java.util.Random;
+import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,19 +89,21 @@ public abstract class GameBase {
 		}
 		int i = 0;
 		while (!a.DecodeBinWord(otv_[i]).equals(word)) i++;
-		// зерно, при котором SetVopros (после TalkVed) выберет это слово
-		for (long s = 0; ; s++) {
-			Random t = new Random(s);
-			t.nextInt(100);
-			if (t.nextInt(otv_.length) == i) {
-				rnd.setSeed(s);
-				break;
-			}
-		}
+		int n = i;
+		seed(t -> t.nextInt(100) >= 0 && t.nextInt(otv_.length) == n); // TalkVed, затем SetVopros
 		stepTo(5);
 		tap(400, 100);
 		step();
 		hod = who;
+	}
+
+	/** Зерно rnd, при котором следующие случаи дают то, что требует want. */
+	void seed(Predicate<Random> want) {
+		for (long s = 0; ; s++)
+			if (want.test(new Random(s))) {
+				rnd.setSeed(s);
+				return;
+			}
 	}
 
 	/** Барабан останавливается на кадре frame (сцена 40 с фазы 1). */
