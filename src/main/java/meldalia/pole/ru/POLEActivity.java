@@ -4634,7 +4634,7 @@ public void NazvSlovo(Canvas canvas) {
 			sg_timer -= tmp; 
 			last_time = System.currentTimeMillis();
 			if (sg_time<0) {
-				game_phase = 14;
+				game_phase = 13;
 				sg_time = 0;
 			}
 			UpdateInfo(canvas);
