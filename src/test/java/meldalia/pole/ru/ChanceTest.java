@@ -25,7 +25,6 @@ public class ChanceTest extends GameBase {
 		chance(60); // ЗВОНИМ ЗРИТЕЛЮ
 		stepTo(2010);
 		while (game_phase < 16) step();
-		Shot.png("phone");
 		stepTo(51);
 		assertTrue(otvet.indexOf(buks[nazv_bukva]) >= 0); // у человека зритель знает слово
 		assertEquals(1, buks_d[nazv_bukva]);

@@ -83,7 +83,6 @@ public class ComputerTest extends GameBase {
 		assertEquals(2009, game_scene);
 		stepTo(2011);
 		while (game_phase < 34) step();
-		Shot.png("present");
 		assertTrue(nom_ved_prize >= 1 && nom_ved_prize <= 32);
 		stepTo(5);
 		assertEquals(0, hod);
@@ -96,7 +95,6 @@ public class ComputerTest extends GameBase {
 		decide(1, 3);
 		assertEquals(2012, game_scene);
 		while (game_phase < 15) step();
-		Shot.png("privet");
 		String[] names = tmp_str[1].split(", ");
 		int max = names.length == 1 ? 12 : names.length == 2 ? 7 : 4;
 		assertEquals(names.length == 1 ? "тебе" : "вам", tmp_str[0]);
@@ -120,7 +118,6 @@ public class ComputerTest extends GameBase {
 		while (game_scene == 2600) {
 			step();
 			if (count(Color.WHITE, p.x + 60, p.y + 30, p.x + 200, p.y + 55) > 1000) shown++;
-			if (game_phase == 14) Shot.png("child");
 		}
 		assertEquals(4, shown);
 		assertEquals(5, game_scene);
@@ -138,12 +135,10 @@ public class ComputerTest extends GameBase {
 		step();
 		assertEquals(2500, game_scene);
 		stepToPause();
-		Shot.png("skins");
 		tap(skin_dialog_x1 + skin_cell_size / 2, skin_dialog_y1 + 10);
 		stepTo(5);
 		assertEquals(10, players[2].money);
 		assertNotNull(a.ved_skins_bmp[0]);
 		assertTrue(ved_skin_used);
-		Shot.png("skinned");
 	}
 }

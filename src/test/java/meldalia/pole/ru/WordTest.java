@@ -103,7 +103,6 @@ public class WordTest extends GameBase {
 		tap(400, 100);
 		step();
 		stepToPause();
-		Shot.png("prize");
 		assertEquals(prize, nom_prize);
 		assertEquals(prizes[prize].getPixel(64, 64), pixel((int) (0.75f * width) + 64, (int) (0.1f * height) + 64));
 		stepTo(1000);
