@@ -126,6 +126,7 @@ public class Play {
 		if (ad.getVisibility() == View.VISIBLE) { // баннер поверх поверхности, как в окне
 			Canvas c = new Canvas(b);
 			c.translate(ad.getLeft(), ad.getTop());
+			c.clipRect(0, 0, ad.getWidth(), ad.getHeight());
 			ad.draw(c);
 		}
 		try (FileOutputStream out = new FileOutputStream(f)) {
