@@ -236,7 +236,7 @@ public class POLEActivity extends Activity {
 	protected static int[] idSound; // номера загруженных звуков
 	
 
-		public static int col_otgad_sg = 0;
+	public static int col_otgad_sg = 0;
 
 	
 	public static Bitmap sbmp1; //значок включения звука
@@ -264,10 +264,10 @@ public class POLEActivity extends Activity {
 	public static short vop_ndx[];
 	public static int enemy_prize_x;// координаты картинки с призом
 	
-		/**
-		 * Equals the length of enemy_prizes_str and nazv_ved_prize; change them together.
-		 */
-		public static int col_priz = 32;
+	/**
+	 * Equals the length of enemy_prizes_str and nazv_ved_prize; change them together.
+	 */
+	public static int col_priz = 32;
 	public static int enemy_prize_y;
 
 	public static int target_enemy_move;//куда движется игрок
@@ -291,10 +291,10 @@ public class POLEActivity extends Activity {
 	public static int sg_time_old;
 	static public long sg_timer; //значение для счетчика
 	public static Bitmap[] prizes;// призы для супер игры
-		/**
-		 * -1 means no prize has been picked yet, since every valid index is 0 or more.
-		 */
-		public static int nom_prize = -1;		// Номер выпавшего приза
+	/**
+	 * -1 means no prize has been picked yet, since every valid index is 0 or more.
+	 */
+	public static int nom_prize = -1;		// Номер выпавшего приза
 	public static int ved_x;//координаты ведущей
 	public static int ved_y;
 
@@ -316,7 +316,6 @@ public class POLEActivity extends Activity {
 	 * This and the other static final fields below without an initializer must each be assigned
 	 * exactly once in a static initializer of this class, or the class does not compile.
 	 */
-	    
 	public final static String phone_words[] = {"Добрый день!",
 											"Здравсвуйте...",
 											"Приветствую!",
@@ -401,7 +400,7 @@ public class POLEActivity extends Activity {
 	public static boolean ved_skin_used;
 	
 	
-		public static final int[] ved_skins = new int[3];
+	public static final int[] ved_skins = new int[3];
 	
 
 	/**
