@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Canvas;
 import android.os.Looper;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,12 +59,16 @@ public abstract class GameBase {
 		touch_y = y;
 	}
 
-	/** Шаги, пока сцена не станет scene (не больше 3000); на паузах - тап по доске. */
-	void stepTo(int scene) {
-		for (int i = 0; i < 400 && game_scene != scene; i++) {
+	/** Шаги, пока не выполнится done (не больше 400); на паузах - тап по доске. */
+	void stepUntil(BooleanSupplier done) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			if (waiting && touch_x + touch_y == 0) tap(400, 100);
 			step();
 		}
+	}
+
+	void stepTo(int scene) {
+		stepUntil(() -> game_scene == scene);
 		org.junit.Assert.assertEquals(scene, game_scene);
 	}
 
@@ -83,10 +88,7 @@ public abstract class GameBase {
 	void round(int r, String word, int who) {
 		round = r - 1;
 		enter(1);
-		while (!(game_scene == 4 && game_phase == 8)) {
-			if (waiting) tap(400, 100);
-			step();
-		}
+		stepUntil(() -> game_scene == 4 && game_phase == 8);
 		int i = 0;
 		while (!a.DecodeBinWord(otv_[i]).equals(word)) i++;
 		int n = i;

@@ -53,10 +53,14 @@ public class PrizeTest extends GameBase {
 		offer(60);
 		offer(200); // БЕРУ ДЕНЬГИ на уровне ТЫЩА
 		assertEquals(92, game_scene);
-		int start = game_phase;
-		stepTo(1000);
-		assertTrue(game_phase >= 0);
-		assertTrue(start < 10);
+		int last = 0;
+		while (game_scene == 92) {
+			last = game_phase;
+			step();
+		}
+		assertEquals(3 * 10 + 100, last); // дождь идёт money*10+100 фаз
+		assertTrue("монеты", count(pics[15].getPixel(15, 15), 0, 0, ved_x, height) > 5000);
+		assertEquals(1000, game_scene);
 	}
 
 	@Test
