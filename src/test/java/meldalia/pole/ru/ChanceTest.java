@@ -37,7 +37,7 @@ public class ChanceTest extends GameBase {
 	public void absentLetterFromTheViewerPassesTheTurn() {
 		round(2, "СОБАКА", 2);
 		players[2].iq = 100; // зритель берёт буквы из общего списка
-		for (char c : "СОБАК".toCharArray()) buks_d[new String(buks).indexOf(c)] = 1;
+		for (char c : "СОБАК".toCharArray()) buks_d[k(c)] = 1;
 		chance(60);
 		stepTo(5);
 		assertEquals(-1, otvet.indexOf(buks[nazv_bukva]));

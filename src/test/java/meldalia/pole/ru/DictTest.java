@@ -52,7 +52,7 @@ public class DictTest extends GameBase {
 	public void maskNamesEachWordOnce() {
 		question(0); // КОШКА
 		for (int k = 0; k < buks_d.length; k++) buks_d[k] = 0;
-		buks_d[new String(buks).indexOf('А')] = 1;
+		buks_d[k('А')] = 1;
 		java.util.Set<String> named = new java.util.HashSet<>();
 		named.add(otvet);
 		for (int n = 0; n < 8; n++) {
@@ -60,7 +60,7 @@ public class DictTest extends GameBase {
 			assertTrue(w, w.length() == 5 && w.endsWith("А"));
 			assertTrue(w, named.add(w));
 		}
-		buks_d[new String(buks).indexOf('К')] = 1;
+		buks_d[k('К')] = 1;
 		assertNull(a.GetRandomWordByMask()); // К...КА - только сама КОШКА
 	}
 }

@@ -117,9 +117,14 @@ public abstract class GameBase {
 		step();
 	}
 
+	/** Номер буквы c в buks. */
+	int k(char c) {
+		return new String(buks).indexOf(c);
+	}
+
 	/** Тап по клавише буквы на выдвинутой клавиатуре. */
 	void tapKey(char c) {
-		int k = new String(buks).indexOf(c);
+		int k = k(c);
 		tap((int) (keyb_step_x * (k % 8) + keyb_step_x / 2), (int) (height - keyb_h + keyb_step_y * (k / 8) + keyb_step_y / 2));
 	}
 

@@ -9,10 +9,6 @@ import org.junit.Test;
 /** Задачи 6, 7, 8: буква, шкатулки за три буквы, сектор плюс. */
 public class LetterTest extends GameBase {
 
-	int k(char c) {
-		return new String(buks).indexOf(c);
-	}
-
 	/** Клавиша c на клавиатуре зачёркнута. */
 	boolean crossed(char c) {
 		int i = k(c);

@@ -32,7 +32,7 @@ public class WordTest extends GameBase {
 	@Test
 	public void rightWordTypedPastOpenLettersWinsTheRound() {
 		round(1, "СОБАКА", 2);
-		buks_d[new String(buks).indexOf('О')] = 1; // О уже открыта
+		buks_d[k('О')] = 1; // О уже открыта
 		sayWord();
 		type('С');
 		type('К'); // ошибка в третьей клетке
@@ -85,7 +85,7 @@ public class WordTest extends GameBase {
 		char last = otvet.charAt(otvet.length() - 1);
 		String choice = (otvet + new String(buks)).replace("" + last, "");
 		for (int i = 0, n = sg_col_bukv; n > 0; i++) {
-			int k = new String(buks).indexOf(choice.charAt(i));
+			int k = k(choice.charAt(i));
 			if (buks_d[k] == 1) continue;
 			while (!waiting) step();
 			tapKey(choice.charAt(i));
