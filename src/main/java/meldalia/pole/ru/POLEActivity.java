@@ -5229,7 +5229,7 @@ public void UpdateInfo(Canvas canvas){
 				if (((game_scene == 5) | (game_scene==45)|(game_scene==80)|(game_scene==90)|(game_scene==2001)) & (game_phase==15)) { // если в диалоге
 					Bitmap pic = pics[4]; // диалог
 					if(X>dialog_x && X<dialog_x+pic.getWidth() && Y>dialog_y && Y<dialog_y+pic.getHeight()){
-						if(X< (dialog_x+pic.getWidth())/2.0f) user_chois=1;else user_chois=2;
+						if(X< dialog_x+pic.getWidth()/2.0f) user_chois=1;else user_chois=2;
 					}
 					else game_phase=9;
 					delay = 0;
@@ -5238,7 +5238,7 @@ public void UpdateInfo(Canvas canvas){
 				else if((game_scene == 64) & (game_phase==30)){
 					Bitmap pic = pics[16]; // диалог
 					if(X>dialog_x && X<dialog_x+pic.getWidth() && Y>dialog_y && Y<dialog_y+pic.getHeight()){
-						if(X< (dialog_x+pic.getWidth())/2.0f) user_chois=1;else user_chois=2;
+						if(X< dialog_x+pic.getWidth()/2.0f) user_chois=1;else user_chois=2;
 						delay = 100;
 						pause = false;
 					}
@@ -5267,7 +5267,7 @@ public void UpdateInfo(Canvas canvas){
 					if(Y<tmp_f[3]) return true;
 					// The answer's letters split the screen width evenly; the tapped letter is
 					// then looked up in buks to get its index.
-					X=X/(width/otvet.length()); // номер буквы в ответе
+					X=X*otvet.length()/width; // номер буквы в ответе
 					Y=otvet.charAt(X);
 					
 					for(X=0;X<buks.length;X++)

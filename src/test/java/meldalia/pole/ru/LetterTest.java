@@ -108,12 +108,12 @@ public class LetterTest extends GameBase {
 		stepTo(70);
 		stepToPause();
 		assertEquals(11, game_phase);
-		tap(width / 6 * 2 + 5, height - 10); // третья буква: Б
+		tap(width - 1, height - 10); // край последней буквы: А
 		stepTo(61);
-		assertEquals(k('Б'), nazv_bukva);
-		assertEquals(1, buks_d[k('Б')]);
+		assertEquals(k('А'), nazv_bukva);
+		assertEquals(1, buks_d[k('А')]);
 		stepTo(63);
-		assertEquals(1, otgad);
+		assertEquals(2, otgad);
 		assertEquals(0, players[2].money);
 	}
 

@@ -58,12 +58,18 @@ public class RoundTest extends GameBase {
 		assertEquals(10, game_phase);
 		stepToPause();
 		assertEquals(15, game_phase);
-		tap(200, 440); // КРУЧУ БАРАБАН
+		int middle = (int) (10 * x_scale + pics[4].getWidth() / 2f);
+		tap(middle + 3, 440); // КРУЧУ БАРАБАН
 		step();
 		step();
 		assertEquals(2, user_chois);
 		step();
 		assertEquals(40, game_scene);
+		enter(5);
+		stepToPause();
+		tap(middle - 3, 440); // НАЗЫВАЮ СЛОВО
+		stepTo(6);
+		assertEquals(1, user_chois);
 	}
 
 	@Test
