@@ -833,6 +833,7 @@ public class POLEActivity extends Activity {
 			}
 			res[i] = info;
 		}
+		try { bis.close(); } catch (IOException e) { e.printStackTrace(); }
 		return res;
 	}
 
@@ -4934,7 +4935,7 @@ public void UpdateInfo(Canvas canvas){
 	////////////////////
 
 	class DrawThread extends Thread {
-		private boolean runFlag = false;
+		private volatile boolean runFlag = false;
 		private SurfaceHolder surfaceHolder;
 		
 		public DrawThread(SurfaceHolder surfaceHolder, Resources resources) {
@@ -5088,6 +5089,7 @@ public void UpdateInfo(Canvas canvas){
 				break;
 			}
 			}
+			try { dis.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 
 		/*
@@ -5383,9 +5385,6 @@ public void UpdateInfo(Canvas canvas){
 			}
 			canvas.drawBitmap(tmp_bmp, m, null);
 
-			// Round 1 always gives 0. Round 2 gives 0 to 95 in steps of 5, and round 3 gives 0 to
-			// 190 in steps of 10.
-			money = rnd.nextInt(20) * (round - 1) * 5;
 			tmp_bmp.recycle();
 			
 		}
@@ -5475,6 +5474,10 @@ public void UpdateInfo(Canvas canvas){
 
 			LoadStatePic();
 
+			// Round 1 always gives 0. Round 2 gives 0 to 95 in steps of 5, and round 3 gives 0 to
+			// 190 in steps of 10.
+			money = rnd.nextInt(20) * (round - 1) * 5;
+
 			// Загрузка звука
 			boolean ok = false;
 			// The previous person's sound is released before a new one is loaded.
@@ -5509,6 +5512,7 @@ public void UpdateInfo(Canvas canvas){
 
 			// Загрузка звука
 			sound = sounds.load(fd, 1);
+			try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 
 		public void ClearHeader(Canvas canvas) {

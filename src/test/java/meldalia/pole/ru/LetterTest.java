@@ -84,13 +84,16 @@ public class LetterTest extends GameBase {
 		POLEActivity.Player p = players[0];
 		p.state = 0;
 		p.bonus = 1;
+		p.money = 100;
 		nazv_bukva = k('А');
 		koeff = 0;
+		scope = 10;
 		game_scene = 61; // буква есть
 		game_phase = 6;
 		step();
 		assertEquals(2, p.bonus);
 		assertEquals(1, p.state); // две буквы подряд - доволен
+		assertEquals(120, p.money); // новая картинка не трогает деньги
 		for (int miss = 1; miss <= 2; miss++) {
 			hod = 0;
 			game_scene = 51; // буквы нет
