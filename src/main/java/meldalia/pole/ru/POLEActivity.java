@@ -1739,7 +1739,7 @@ public class POLEActivity extends Activity {
 			paint_nes.setColor(-1);
 			paint_nes.setTextSize(30f*x_scale);
 			canvas.drawText("СДЕЛАТЬ ПОДАРОК ВЕДУЩЕМУ - "+
-				String.valueOf(300)+"р.", skin_dialog_x1, 
+				String.valueOf(VED_SKIN_PRICE)+"р.", skin_dialog_x1, 
 	    	    		skin_dialog_y1-h_caption+0.8f*paint_nes.getTextSize(), paint_nes);
 			
 			// Выбираем три разных случайных скина
@@ -1791,9 +1791,9 @@ public class POLEActivity extends Activity {
 		} else if(game_phase == 3) {
     		buf_screen.setPixels(buf_pixels[0], 0, skin_dialog_x2, 0, 0, 
     				skin_dialog_x2, skin_dialog_y2);
-    		// Choice 3 is the refusal cell. Any other choice pays the 300 shown in the caption.
+    		// Choice 3 is the refusal cell. Any other choice pays the VED_SKIN_PRICE shown in the caption.
     		if(user_chois != 3) {
-				players[hod].money-= 300; // дал 300 рублей
+				players[hod].money-= VED_SKIN_PRICE; // дал 300 рублей
 				players[hod].Redraw(canvas, true); // обновляем денежную линию
     		
 				for(int i=0; i<2; i++) {
@@ -2217,7 +2217,7 @@ game_phase = 0;
 else //реальный игрок
 {
 // Offered only while ved_skin_used is false; the flag is set before leaving.
-if ((players[hod].money>=300) & (!ved_skin_used))
+if ((players[hod].money>=VED_SKIN_PRICE) & (!ved_skin_used))
 {
 ved_skin_used = true;
 game_scene=2500;
