@@ -183,8 +183,7 @@ public class POLEActivity extends Activity {
 	
 	
 	/**
-	 * Thirty-two letters with no Ё. buks_d and sounds_buks rely on this count: adding or removing
-	 * a letter requires the same change to both.
+	 * Thirty-two letters with no Ё. buks_d and sounds_buks take their length from it.
 	 */
 	public static char[] buks = {'А', 'Б', 'В', 'Г', 'Д', 'Е', 'Ж', 'З', 'И', 'Й', 'К', 'Л', 'М', 'Н', 'О', 'П', 'Р', 'С', 'Т', 'У', 'Ф', 'Х', 'Ц', 'Ч', 'Ш', 'Щ', 'Ъ', 'Ы', 'Ь', 'Э', 'Ю', 'Я'};
 	/**
@@ -254,11 +253,7 @@ public class POLEActivity extends Activity {
 	public static int[] ob3;
 
 	public static Bitmap buf_screen; // "холст", на котором рисуем игрушку
-	/**
-	 * Sized 32 by hand rather than from buks.length, so it matches buks only while buks stays at
-	 * 32 letters.
-	 */
-	public static int[] sounds_buks = new int[32];
+	public static int[] sounds_buks = new int[buks.length];
 	
 	
 	public static short vop_ndx[];
@@ -2722,10 +2717,11 @@ delay=1000;
 return;
 }
 delay=100;
-tmp_i[0]=doska_step_x*4;
-tmp_i[1]=doska_step_y*1;
+tmp_i[0]=doska_step_x*vop_x;
+tmp_i[1]=doska_step_y*vop_y;
 if (tmp_bmp!=null) tmp_bmp.recycle();
-// Cuts the word row out of the board, starting at column 4, row 1, and one cell wide per letter.
+// Cuts the word row out of the board, starting at column vop_x, row vop_y, and one cell wide per
+// letter.
 tmp_bmp = Bitmap.createBitmap(doska,tmp_i[0],tmp_i[1],doska_step_x*otvet.length()+1,doska_step_y+1); //образ на все слово
 buf_screen.getPixels(buf_pixels[0],0, width,0,0,width, height);
 tmp_f[4] = 1.0f*width/tmp_bmp.getWidth();
@@ -3444,7 +3440,7 @@ game_phase = 99;
     {
         // Если приз неизвестен то выбираем случайно
         if(npr > 0)
-             nom_enemy_prize = rnd.nextInt(32)+1;
+             nom_enemy_prize = rnd.nextInt(col_priz)+1;
         else
             nom_enemy_prize = npr;
 
@@ -3465,8 +3461,8 @@ game_phase = 99;
 
     public Bitmap LoadVedPrize()
     {
-        // Gives 1 to 32 inclusive.
-        nom_ved_prize=rnd.nextInt(32)+1;
+        // Gives 1 to col_priz inclusive.
+        nom_ved_prize=rnd.nextInt(col_priz)+1;
         Canvas can = new Canvas();
         Bitmap tbm = LoadImage("ved_prize"+String.valueOf(nom_ved_prize)+".png");
         int w = ((int) (x_scale * tbm.getWidth()));
@@ -3683,7 +3679,8 @@ game_phase = 99;
             if (enemy_prize != null)
                 enemy_prize.recycle();
 
-            // npr = 1 gives a random prize from 1 to 32, so the lookup at phase 50 stays in range.
+            // npr = 1 gives a random prize from 1 to col_priz, so the lookup at phase 50 stays in
+            // range.
             enemy_prize = LoadEnemyPrize(1);
             can.drawBitmap(enemy_prize, enemy_prize_x, enemy_prize_y, null);
             playSound(15, 1, 0, 0.5f);
@@ -4017,7 +4014,7 @@ game_phase = 99;
                             if (enemy_prize != null)
                                 enemy_prize.recycle();
 
-                            // Loads a random prize and sets nom_ved_prize to 1 to 32.
+                            // Loads a random prize and sets nom_ved_prize to 1 to col_priz.
                             enemy_prize = LoadVedPrize();
 
                             enemy_take_prize=false;
@@ -4864,7 +4861,7 @@ public void UpdateInfo(Canvas canvas){
 			//вывод букв на кнопках
 			paint_nes.setTextSize(50*y_scale);
 			int dy = (int)(keyb_step_y-paint_nes.getTextSize()*0.85f); //отступ
-			float[] w = new float[32];
+			float[] w = new float[buks.length];
 			paint_nes.getTextWidths(new String(buks), w);
 			int indz = 0;
 			float x_, y_;
@@ -4973,7 +4970,7 @@ public void UpdateInfo(Canvas canvas){
 					idSound[19] = sounds.load(assets.openFd("mfx/wrong.mp3"), 1);
 					idSound[20] = sounds.load(assets.openFd("mfx/tada.mp3"), 1);
 
-					for (int i = 0; i < 32; i++) {
+					for (int i = 0; i < sounds_buks.length; i++) {
 						// Letters 9, 26 and 28 have no sound file and are marked -1.
 						if (i != 9 && i != 26 && i !=28 )
 							sounds_buks[i] = sounds.load(assets.openFd("mfx/buks/"+String.valueOf(i)+".mp3"), 1);
@@ -5728,7 +5725,7 @@ public void UpdateInfo(Canvas canvas){
 			} while ((tmp > 0) & (buks_d[res] != 0));
 			// Если буква уже названа - берём любую свободную
 			while (buks_d[res] != 0) {
-				res = rnd.nextInt(32);
+				res = rnd.nextInt(buks.length);
 			}
 			
 			return res;
