@@ -817,16 +817,13 @@ public class POLEActivity extends Activity {
 
 		res = new long[len];
 
-		long info = 0;
-
 		for (int i = 0; i < len; i++) {
 			try {
-				info = bis.readLong();
+				res[i] = bis.readLong();
 			} catch (IOException e) {
 				// A short read leaves the remaining entries at 0.
 				break;
 			}
-			res[i] = info;
 		}
 		try { bis.close(); } catch (IOException e) { e.printStackTrace(); }
 		return res;
@@ -858,8 +855,7 @@ public class POLEActivity extends Activity {
 		// The start lies in [10, len_words-11], so otv_ needs more than 20 entries or nextInt
 		// throws.
 		int from = rnd.nextInt(len_words - 20) + 10;
-		int i;
-		i = from;
+		int i = from;
 		while (true) {
 			if ((otv_[i] & mask) == zn) {
 				find = true;
@@ -982,13 +978,11 @@ public class POLEActivity extends Activity {
 				return res;
 			} else {
 				// по маске случайно отбираем все слова
-				res = GetRandomWordByMask();
-				return res;
+				return GetRandomWordByMask();
 			}
 		} else{
 			// по маске случайно отбираем все слова
-			res = GetRandomWordByMask();
-			return res;
+			return GetRandomWordByMask();
 			}		
 	}
 
@@ -1003,18 +997,18 @@ public class POLEActivity extends Activity {
 		// transparent.
 		switch (round) {
 		case 1:
-			c = android.graphics.Color.BLACK;
+			c = Color.BLACK;
 			break;
 		case 2:
-			c = android.graphics.Color.rgb(50, 50, 150);
+			c = Color.rgb(50, 50, 150);
 			break;
 
 		case 3:
-			c = android.graphics.Color.rgb(200, 0, 0);
+			c = Color.rgb(200, 0, 0);
 			break;
 
 		case 4:
-			c = android.graphics.Color.rgb(0, 80, 0);
+			c = Color.rgb(0, 80, 0);
 			break;
 		}
 		// Slots 5..8 receive dev1..dev4 and slot 21 receives dev5.
@@ -1101,9 +1095,9 @@ public class POLEActivity extends Activity {
 
 		// The base scale maps the background image to the screen. tmp_f keeps it while x_scale and
 		// y_scale are changed for single pictures.
-		x_scale = (float) width / (float) tmp_bmp.getWidth();
+		x_scale = (float) width / tmp_bmp.getWidth();
 		tmp_f[0] = x_scale;
-		y_scale =(float) height / (float) tmp_bmp.getHeight();
+		y_scale =(float) height / tmp_bmp.getHeight();
 		tmp_f[1] = y_scale;
 		matrix.postScale(x_scale, y_scale);
 		paint.setTextScaleX(x_scale);
@@ -1228,7 +1222,7 @@ public class POLEActivity extends Activity {
 				strs[3] = "БУКВУ";
 			}
 			// Baselines sit at 2/3.2 and 3/3.2 of the height; for h=160 that is 100 and 150.
-			tmp_i[0] = (int) (((float) (h) / 3.2f) * 2f);
+			tmp_i[0] = (int) ((h / 3.2f) * 2f);
 
 			canvas.drawText(strs[0],
 					((half_w - GetTextWidth(paint_nes, strs[0])) / 2), tmp_i[0],
@@ -1238,7 +1232,7 @@ public class POLEActivity extends Activity {
 					+ ((half_w - GetTextWidth(paint_nes, strs[1])) / 2),
 					tmp_i[0], paint_nes);
 
-			tmp_i[0] = (int) (((float) (h) / 3.2f) * 3f);
+			tmp_i[0] = (int) ((h / 3.2f) * 3f);
 
 			canvas.drawText(strs[2],
 					((half_w - GetTextWidth(paint_nes, strs[2])) / 2), tmp_i[0],
@@ -1267,8 +1261,8 @@ public class POLEActivity extends Activity {
 		doska_y = (int) (height / 21.933);
 		// For 800x480: step_x = (500+20)/20 = 26 and step_y = (115.27+5)/4 = 30, so doska is
 		// 521x121.
-		doska_step_x = (int) ((width / 1.6 + 20) / (double) doska_colx);
-		doska_step_y = (int) ((height / 4.164 + 5) / (double) doska_coly);
+		doska_step_x = (int) ((width / 1.6 + 20) / doska_colx);
+		doska_step_y = (int) ((height / 4.164 + 5) / doska_coly);
 		doska = Bitmap.createBitmap(doska_step_x * doska_colx + 1,
 				doska_step_y * doska_coly + 1, Bitmap.Config.ARGB_4444);
 
@@ -1714,7 +1708,7 @@ public class POLEActivity extends Activity {
 			skin_cell_size = (skin_dialog_x2-skin_dialog_x1)/4;
 			int margin = (int)(skin_cell_size*0.2f);
 			skin_dialog_y1 = (int)(height*0.1f);
-			skin_dialog_y2 = (int)(skin_dialog_y1+skin_cell_size);
+			skin_dialog_y2 = skin_dialog_y1+skin_cell_size;
             // A negative offset moves the black shadow up and to the left of the dialog.
             int dif = (int)-(5*x_scale);
             int h_caption = (int)(20*y_scale);
@@ -1773,8 +1767,8 @@ public class POLEActivity extends Activity {
 				}
 				matrix = new Matrix();
 				matrix.setScale(scal, scal);
-				matrix.postTranslate(skin_dialog_x1+skin_cell_size*i+diff_x+(int)(margin/2), 
-		    		    	skin_dialog_y1+diff_y+(int)(margin/2));
+				matrix.postTranslate(skin_dialog_x1+skin_cell_size*i+diff_x+margin/2, 
+		    		    	skin_dialog_y1+diff_y+margin/2);
 				canvas.drawBitmap(tmp_bmp, matrix, null);
 				// pics[19] is shared and stays loaded. Only the skins loaded here are recycled
 				// after drawing.
@@ -2926,8 +2920,7 @@ canvas.drawBitmap (prizes[nom_prize], prize_x, prize_y, null);
 canvas.drawText(prize_str[nom_prize],prize_x+(prize_w-GetTextWidth(paint,prize_str[nom_prize]))/2, prize_y-paint.getTextSize()/2, paint);
 }
 String tmp = "";
-int rnd_ = rnd.nextInt(8);
-switch(rnd_)
+switch(rnd.nextInt(8))
 {
 case 0: tmp = "Фирма ВЕЛКОМ"; break;
 case 1: tmp = "Завод КМК"; break;
@@ -3491,7 +3484,7 @@ game_phase = 99;
         buf_dev_size = pics[5].getWidth()*pics[5].getHeight();
 
         // Запоминаем верхнюю часть экрана
-        tmp_i[1] = (int) (dev_y + pics[5].getHeight() + (double) dev_y * 0.7);
+        tmp_i[1] = (int) (dev_y + pics[5].getHeight() + dev_y * 0.7);
         buf_screen.getPixels(buf_pixels[0], buf_dev_size+1, width, 0, 0, width, tmp_i[1]);
 
         // Делаем фон барабана прозрачным
@@ -4248,10 +4241,10 @@ game_phase = 99;
 			canvas.drawBitmap(ved[0],ved_x,ved_y,null);
 			if(ved_skins_bmp[0]!=null)
 				canvas.drawBitmap(ved_skins_bmp[0],ved_x,ved_y,null);
-			prize_x=this.width/11;
-			prize_y=(int) (0.45f*this.height);
-			prize_w=(int)barab_w*2/3;
-			prize_h=(int)barab_h*2/3;
+			prize_x=width/11;
+			prize_y=(int) (0.45f*height);
+			prize_w=barab_w*2/3;
+			prize_h=barab_h*2/3;
 			// Prize bitmaps, the music player and the sound are created once. Later super games
 			// only re-prepare the player.
 			if(prizes==null)
@@ -4775,8 +4768,7 @@ public void NazvSlovoAI(Canvas canvas){
 		delay = 2000;	
 	}
 	if (game_phase == 23) {
-		int iii = rnd.nextInt(6);
-		switch (iii){
+		switch (rnd.nextInt(6)){
 		case 0: tmp_str[0] = "Черт!"; break;
 		case 1: tmp_str[0] = "Эх..."; break;
 		case 2: tmp_str[0] = "м-да.."; break;
@@ -4855,7 +4847,7 @@ public void UpdateInfo(Canvas canvas){
 			// The float step is truncated back into int i on every add: a step of 37.5 gives lines
 			// at 0, 37, 74.
 			for (int i=0; i<=keyb.getWidth(); i += keyb_step_x)
-				canvas.drawLine(i,0,i,(int)keyb.getHeight(),paint);
+				canvas.drawLine(i,0,i,keyb.getHeight(),paint);
 			for (int i=0; i<=keyb.getHeight(); i += keyb_step_y)
 				canvas.drawLine(0,i,keyb.getWidth(),i,paint);		
 			//вывод букв на кнопках
@@ -4886,7 +4878,7 @@ public void UpdateInfo(Canvas canvas){
 			//рисуем сетку
 			paint.setColor(Color.BLACK);
 	    	for (int i=0; i<=doska.getWidth(); i += doska_step_x)
-				canvas.drawLine(i,0,i,(int)doska.getHeight(),paint);
+				canvas.drawLine(i,0,i,doska.getHeight(),paint);
 			for (int i=0; i<=doska.getHeight(); i += doska_step_y)
 				canvas.drawLine(0,i,doska.getWidth(),i,paint);
 			//название раунда на доске
@@ -5496,10 +5488,9 @@ public void UpdateInfo(Canvas canvas){
 
 			// Falls back from mp3 to ogg. If both are missing, sound stays -1 and Say uses the
 			// generic sounds instead.
-			if (ok) {
-			} else {
+			if (!ok) {
 				try {
-					fd = POLEActivity.assets.openFd("mfx/enemy/enemy_"
+					fd = assets.openFd("mfx/enemy/enemy_"
 							+ String.valueOf(id) + ".ogg");
 				} catch (IOException e) {
 					e.printStackTrace();
