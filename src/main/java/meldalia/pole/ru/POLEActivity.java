@@ -1084,8 +1084,8 @@ public class POLEActivity extends Activity {
 
 		paint = new Paint();
 		paint_nes = new Paint();
-		Typeface chops = Typeface.createFromAsset(assets, "fnt/dos.ttf");
-		paint_nes.setTypeface(chops); 
+		Typeface font = Typeface.createFromAsset(assets, "fnt/dos.ttf");
+		paint_nes.setTypeface(font); 
 
 		Bitmap tmp_bmp = LoadImage("fon_pole.png");
 
@@ -1568,7 +1568,7 @@ public class POLEActivity extends Activity {
             	SayVed(canvas, "", "");
                 if ( hod != 2) players[hod].Say(canvas, "", -1);
             }
-            // eng:default set scope 25 
+            // иначе по умолчанию 25 очков
             if (game_phase == 22) {
                 scope = 25;
                 SayVed(canvas, "Тогда у вас " + String.valueOf(scope) + " очков!", "Назовите букву!");
@@ -3696,49 +3696,47 @@ game_phase = 99;
         {
             SayVed(can,"","");
 
-            // This local tmp_str hides the static array inside this block, so tmp_str[0] is
-            // untouched here.
-            String tmp_str;
+            String reply;
             // nextInt(8) returns 0 to 7, so default is never reached. Four outcomes add 2 and four
             // subtract 2.
             switch ( rnd.nextInt(8) )
             {
                 case 0:
                 default:
-                    tmp_str="О КАК!";
+                    reply="О КАК!";
                     players[hod].AddState(can, 2);
                     break;
                 case 1:
-                    tmp_str="УХ ТЫ!";
+                    reply="УХ ТЫ!";
                     players[hod].AddState(can, 2);
                     break;
                 case 2:
-                    tmp_str="КЛАСС!";
+                    reply="КЛАСС!";
                     players[hod].AddState(can, 2);
                     break;
                 case 3:
-                    tmp_str="БЛИН!";
+                    reply="БЛИН!";
                     players[hod].AddState(can, -2);
                     break;
                 case 4:
-                    tmp_str="Круто!";
+                    reply="Круто!";
                     players[hod].AddState(can, 2);
                     break;
                 case 5:
-                    tmp_str="Пипец!";
+                    reply="Пипец!";
                     players[hod].AddState(can, -2);
                     break;
                 case 6:
-                    tmp_str="МДА...";
+                    reply="МДА...";
                     players[hod].AddState(can, -2);
                     break;
                 case 7:
-                    tmp_str="ДА УЖ!";
+                    reply="ДА УЖ!";
                     players[hod].AddState(can, -2);
                     break;
             }
 
-            players[hod].Say(can, tmp_str, -1);
+            players[hod].Say(can, reply, -1);
             delay=2000;
         }
 
@@ -4776,13 +4774,13 @@ public void NazvSlovoAI(Canvas canvas){
 		case 4: tmp_str[0] = "%;!#^"; break;
 		case 5: tmp_str[0] = "Жаль!"; break;
 		}
-		players[hod].Say(canvas, tmp_str[0],Color.WHITE);
-		players[hod].AddState(canvas,Color.WHITE);
+		players[hod].Say(canvas, tmp_str[0],-1);
+		players[hod].AddState(canvas,-1);
 		SayVed(canvas,"","");
 	}
 	else if (game_phase == 24){
 		//исчезаем игрока
-		players[hod].Say(canvas,"",Color.WHITE);
+		players[hod].Say(canvas,"",-1);
 		players[hod].ClearHeader(canvas);
 		// Bitmaps are recycled before their references are dropped.
 		if (enemy_prize !=null) enemy_prize.recycle();
