@@ -1780,7 +1780,8 @@ public class POLEActivity extends Activity {
 		} else if(game_phase == 3) {
     		buf_screen.setPixels(buf_pixels[0], 0, skin_dialog_x2, 0, 0, 
     				skin_dialog_x2, skin_dialog_y2);
-    		// Choice 3 is the refusal cell. Any other choice pays the VED_SKIN_PRICE shown in the caption.
+    		// Choice 3 is the refusal cell. Any other choice pays the VED_SKIN_PRICE shown in the
+    		// caption.
     		if(user_chois != 3) {
 				players[hod].money-= VED_SKIN_PRICE; // дал 300 рублей
 				players[hod].Redraw(canvas, true); // обновляем денежную линию
